@@ -44,8 +44,8 @@ class FontRepository(private val context: Context) {
             glyphData = glyphData,
             gridSize = gridSize,
             kerning = kerning,
-            lineHeight = spacing,
-            baselineOffset = baseline,
+            spacing = spacing,
+            baseline = baseline,
             thumbnailPath = thumbnailPath,
             createdAt = existing?.createdAt ?: System.currentTimeMillis(),
             updatedAt = now

@@ -1,5 +1,8 @@
 package com.ralravex.fontforge.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A saved font project.
  *
@@ -7,7 +10,9 @@ package com.ralravex.fontforge.model
  *   (see [encodeGlyphMap] / [decodeGlyphMap]).
  * - [createdAt] and [updatedAt] are stored as epoch millis (Long).
  */
+@Entity(tableName = "fonts")
 data class Font(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0L,
 
     val name: String,

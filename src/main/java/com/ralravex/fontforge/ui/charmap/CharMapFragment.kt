@@ -97,10 +97,10 @@ class CharMapFragment : Fragment() {
 
         val items = chars.map { c ->
             GlyphItem(
-                char = c,
+                character = c,
                 glyph = glyphMap[c],
                 gridSize = gridSize,
-                hasGlyph = glyphMap[c]?.let { g -> g.pixels.any { it != 0 } } ?: false
+                hasContent = glyphMap[c]?.let { g -> g.pixels.any { it != 0 } } ?: false
             )
         }
         glyphAdapter.submitList(items)

@@ -115,15 +115,15 @@ class EditorFragment : Fragment() {
             viewModel.notifyGlyphChanged()
         }
         binding.btnToggleGrid.setOnClickListener {
-            binding.glyphCanvas.setShowGrid(!binding.glyphCanvas.isGridVisible)
+            binding.glyphCanvas.setShowGrid(!binding.glyphCanvas.isGridVisible())
         }
     }
 
     private fun setupCanvasCallbacks() {
-        binding.glyphCanvas.setOnStrokeComplete {
+        binding.glyphCanvas.onStrokeComplete = {
             viewModel.notifyGlyphChanged()
         }
-        binding.glyphCanvas.setOnPixelDrawn { col, row, color ->
+        binding.glyphCanvas.onPixelDrawn = { col, row, color ->
         }
         // Snapshot the glyph for undo when a new stroke starts
         binding.glyphCanvas.setOnTouchListener { _, event ->
@@ -146,7 +146,7 @@ class EditorFragment : Fragment() {
 
         viewModel.currentGlyph.observe(viewLifecycleOwner) { glyph ->
             val size = viewModel.gridSize.value ?: 16
-            binding.glyphCanvas.setup(size, glyph)
+            binding.glyphCanvas.setup(size, glyph ?: return@observe)
         }
 
         viewModel.currentColor.observe(viewLifecycleOwner) { color ->

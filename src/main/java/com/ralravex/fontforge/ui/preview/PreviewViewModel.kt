@@ -20,7 +20,7 @@ class PreviewViewModel(application: Application) : AndroidViewModel(application)
      */
     private val repository: FontRepository = (application as FontForgeApp).repository
 
-    val allFonts: LiveData<List<Font>> = repository.getAllFonts()
+    val allFonts: LiveData<List<Font>> = repository.allFonts
 
     private val _previewText = MutableLiveData("Hello World")
     val previewText: LiveData<String> = _previewText
