@@ -3,6 +3,7 @@ package com.ralravex.fontforge
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.fontforge.ui.charmap.CharMapFragment
 import com.ralravex.fontforge.ui.editor.EditorFragment
@@ -37,6 +38,10 @@ class MainActivityTest {
 
 /** Starts the manifest's launcher activity, as the device's launcher does. */
 fun launchApp(): MainActivity {
+    // The library keeps its first factory, with the first test's Application, in a static field;
+    // each Robolectric test has an Application of its own, a device only ever one.
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
     val context = RuntimeEnvironment.getApplication()
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     @Suppress("UNCHECKED_CAST")
