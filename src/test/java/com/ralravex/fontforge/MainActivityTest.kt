@@ -8,6 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.fontforge.ui.charmap.CharMapFragment
 import com.ralravex.fontforge.ui.editor.EditorFragment
 import com.ralravex.fontforge.ui.preview.PreviewFragment
+import com.ralravex.fontforge.ui.store.StoreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,8 @@ class MainActivityTest {
 
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         for ((item, screen) in listOf(R.id.nav_charmap to CharMapFragment::class.java,
-                R.id.nav_preview to PreviewFragment::class.java, R.id.nav_editor to EditorFragment::class.java)) {
+                R.id.nav_preview to PreviewFragment::class.java, R.id.nav_store to StoreFragment::class.java,
+                R.id.nav_editor to EditorFragment::class.java)) {
             nav.selectedItemId = item
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(screen, shownScreen(activity)?.javaClass)
