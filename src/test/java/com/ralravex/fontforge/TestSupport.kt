@@ -1,13 +1,18 @@
 package com.ralravex.fontforge
 
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.fontforge.model.Glyph
 import com.ralravex.fontforge.ui.editor.GlyphCanvasView
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [get] gives a value: LiveData fed from other threads lands there. */
@@ -57,3 +62,26 @@ fun <T : View> View.find(type: Class<T>): T? = when {
 /** The cells of [glyph] that hold a colour. */
 fun painted(glyph: Glyph) = (0 until glyph.gridSize * glyph.gridSize)
     .filter { glyph.pixels[it] != 0 }.map { it % glyph.gridSize to it / glyph.gridSize }.toSet()
+
+/** Starts the manifest's launcher activity, as the device's launcher does. */
+fun launchApp(): MainActivity {
+    // The library keeps its first factory, with the first test's Application, in a static field;
+    // each Robolectric test has an Application of its own, a device only ever one.
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+    val context = RuntimeEnvironment.getApplication()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
+    return Robolectric.buildActivity(launcher, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
+}
+
+/** Chooses [item] in the bottom navigation, as a user's tap does. */
+fun MainActivity.openTab(item: Int) {
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
+    idle()
+}
+
+fun shownScreen(activity: MainActivity) =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.fontforge.R
 import com.ralravex.fontforge.await
 import com.ralravex.fontforge.glyph
 import com.ralravex.fontforge.idle
 import com.ralravex.fontforge.launchApp
+import com.ralravex.fontforge.openTab
 import com.ralravex.fontforge.shownScreen
 import com.ralravex.fontforge.ui.editor.EditorFragment
 import com.ralravex.fontforge.ui.editor.EditorViewModel
@@ -34,8 +34,7 @@ class CharMapFragmentTest {
         val editor = ViewModelProvider(activity).get(EditorViewModel::class.java)
         editor.currentGlyph.value!!.setPixel(0, 0, Color.RED)
         editor.notifyGlyphChanged()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_charmap
-        idle()
+        activity.openTab(R.id.nav_charmap)
 
         val recycler = activity.findViewById<RecyclerView>(R.id.charmapRecycler)
         val charMap = ViewModelProvider(activity).get(CharMapViewModel::class.java)

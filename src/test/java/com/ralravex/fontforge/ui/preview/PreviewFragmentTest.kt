@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralravex.fontforge.R
 import com.ralravex.fontforge.idle
 import com.ralravex.fontforge.launchApp
+import com.ralravex.fontforge.openTab
 import com.ralravex.fontforge.model.TextEffect
 import com.ralravex.fontforge.ui.editor.EditorViewModel
 import org.junit.Assert.assertEquals
@@ -33,8 +33,7 @@ class PreviewFragmentTest {
         val editor = ViewModelProvider(activity).get(EditorViewModel::class.java)
         for ((x, y) in listOf(1 to 1, 2 to 1, 1 to 2, 2 to 2, 1 to 3)) editor.currentGlyph.value!!.setPixel(x, y, 1)
         editor.notifyGlyphChanged()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_preview
-        idle()
+        activity.openTab(R.id.nav_preview)
         val image = activity.findViewById<ImageView>(R.id.previewImage)
         val input = activity.findViewById<TextView>(R.id.inputPreviewText)
         fun picture() = (image.drawable as BitmapDrawable).bitmap

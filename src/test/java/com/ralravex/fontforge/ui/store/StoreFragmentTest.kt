@@ -2,13 +2,13 @@ package com.ralravex.fontforge.ui.store
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.ralravex.fontforge.R
 import com.ralravex.fontforge.await
 import com.ralravex.fontforge.billing.Billing
 import com.ralravex.fontforge.idle
 import com.ralravex.fontforge.launchApp
+import com.ralravex.fontforge.openTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +28,7 @@ class StoreFragmentTest {
     @Test
     fun listsTheProductsBuyingIsUnpaidAndRestoreMarksOwnedOnes() {
         val activity = launchApp()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_store
-        idle()
+        activity.openTab(R.id.nav_store)
         val recycler = activity.findViewById<RecyclerView>(R.id.store_recycler)
         fun row(i: Int) = recycler.getChildAt(i)
         fun button(i: Int) = row(i).findViewById<MaterialButton>(R.id.btn_buy)
