@@ -53,7 +53,10 @@ class FontRepository(private val context: Context) {
 
         // The returned id comes from the insert, so an update relies on insertFont replacing the
         // row with the same id.
-        dao.insertFont(font)
+        val id = dao.insertFont(font)
+        // The replaced row's thumbnail is no longer referenced once the new one is stored.
+        existing?.thumbnailPath?.takeIf { it != thumbnailPath }?.let { File(it).delete() }
+        id
     }
 
     suspend fun loadFont(id: Long): Pair<Font, Map<Char, Glyph>>? = withContext(Dispatchers.IO) {
@@ -91,8 +94,9 @@ class FontRepository(private val context: Context) {
         val dir = File(context.filesDir, "thumbnails")
         if (!dir.exists()) dir.mkdirs()
         // The millisecond suffix keeps repeated saves under the same name from overwriting each
-        // other; spaces become underscores, e.g. "My Font" gives My_Font_<millis>.png.
-        val file = File(dir, "${name.replace(' ', '_')}_${System.currentTimeMillis()}.png")
+        // other; spaces and path separators become underscores, e.g. "My Font" gives
+        // My_Font_<millis>.png.
+        val file = File(dir, "${name.replace(' ', '_').replace(File.separatorChar, '_')}_${System.currentTimeMillis()}.png")
         file.outputStream().use {
             // PNG ignores the quality value of 100, since it is lossless.
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.ralravex.fontforge.model.Glyph
 import kotlin.math.abs
+import kotlin.math.floor
 
 class GlyphCanvasView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -163,10 +164,10 @@ class GlyphCanvasView @JvmOverloads constructor(
     // --- Touch handling ---
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // toInt truncates toward zero, so a touch up to one cell left of or above the grid maps to
-        // index 0; values between -1 and 0 count as in bounds.
-        val gx = ((event.x - offsetX) / cellSize).toInt()
-        val gy = ((event.y - offsetY) / cellSize).toInt()
+        // floor rounds down, so a touch left of or above the grid maps to a negative index and is
+        // out of bounds.
+        val gx = floor((event.x - offsetX) / cellSize).toInt()
+        val gy = floor((event.y - offsetY) / cellSize).toInt()
         val inBounds = gx in 0 until gridSize && gy in 0 until gridSize
 
         when (event.action) {

@@ -114,6 +114,10 @@ class PreviewFragment : Fragment() {
         previewViewModel.renderColor.observe(viewLifecycleOwner) {
             renderPreview()
         }
+
+        previewViewModel.gridSize.observe(viewLifecycleOwner) {
+            renderPreview()
+        }
     }
 
     private fun renderPreview() {
@@ -121,8 +125,6 @@ class PreviewFragment : Fragment() {
         // there is nothing to draw yet.
         val text = previewViewModel.previewText.value ?: return
         val glyphs = previewViewModel.glyphMap.value ?: return
-        // Grid size is read here but is not observed below, so a change in grid size alone
-        // triggers no redraw.
         val gridSize = previewViewModel.gridSize.value ?: 16
         val fontScale = previewViewModel.fontScale.value ?: 3
         val effect = previewViewModel.selectedEffect.value ?: TextEffect.NONE

@@ -159,6 +159,12 @@ class EditorFragmentTest {
         val second = await { fonts?.singleOrNull()?.takeIf { it.name == "Pix 2" } }
         assertEquals(first.id, second.id)
         assertEquals(first.createdAt, second.createdAt)
+
+        click(R.id.btnSave)
+        dialog().window!!.decorView.find(EditText::class.java)!!.setText("Pix/3")
+        dialog(BUTTON_POSITIVE)
+        val third = await { fonts?.singleOrNull()?.takeIf { it.name == "Pix/3" } }
+        assertTrue(java.io.File(third.thumbnailPath!!).exists())
     }
 
     @Test
