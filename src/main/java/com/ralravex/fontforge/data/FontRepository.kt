@@ -86,11 +86,11 @@ class FontRepository(private val context: Context) {
         glyphs: Map<Char, Glyph>,
         gridSize: Int,
         scale: Int = 4
-    ): android.graphics.Bitmap = withContext(Dispatchers.IO) {
+    ): Bitmap = withContext(Dispatchers.IO) {
         exporter.renderGlyphsToBitmap(glyphs, gridSize, scale)
     }
 
-    private fun saveThumbnail(bitmap: android.graphics.Bitmap, name: String): String {
+    private fun saveThumbnail(bitmap: Bitmap, name: String): String {
         val dir = File(context.filesDir, "thumbnails")
         if (!dir.exists()) dir.mkdirs()
         // The millisecond suffix keeps repeated saves under the same name from overwriting each
@@ -99,7 +99,7 @@ class FontRepository(private val context: Context) {
         val file = File(dir, "${name.replace(' ', '_').replace(File.separatorChar, '_')}_${System.currentTimeMillis()}.png")
         file.outputStream().use {
             // PNG ignores the quality value of 100, since it is lossless.
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         return file.absolutePath
     }
