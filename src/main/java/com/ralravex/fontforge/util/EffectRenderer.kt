@@ -48,7 +48,6 @@ class EffectRenderer {
         effect: TextEffect,
         color: Int
     ) {
-        // Any effect not listed here draws nothing at all, not even the base glyph.
         when (effect) {
             TextEffect.NONE -> renderBase(canvas, glyph, xOffset, yOffset, scale, color)
             TextEffect.NEON_GLOW -> renderNeonGlow(canvas, glyph, xOffset, yOffset, scale, color)
@@ -58,7 +57,6 @@ class EffectRenderer {
             TextEffect.PIXEL_DISSOLVE -> renderPixelDissolve(canvas, glyph, xOffset, yOffset, scale, color)
             TextEffect.CHROME -> renderChrome(canvas, glyph, xOffset, yOffset, scale, color)
             TextEffect.RETRO_3D -> renderRetro3D(canvas, glyph, xOffset, yOffset, scale, color)
-            else -> {}
         }
     }
 
