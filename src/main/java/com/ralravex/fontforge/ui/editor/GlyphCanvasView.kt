@@ -30,11 +30,11 @@ class GlyphCanvasView @JvmOverloads constructor(
     private val pixelPaint = Paint().apply { isAntiAlias = false; style = Paint.Style.FILL }
     private val gridPaint = Paint().apply {
         isAntiAlias = false; style = Paint.Style.STROKE; strokeWidth = 1f
-        color = 0x33FFFFFF.toInt()
+        color = 0x33FFFFFF
     }
     private val baselinePaint = Paint().apply {
         isAntiAlias = false; style = Paint.Style.STROKE; strokeWidth = 2f
-        color = 0x66FF00FF.toInt()
+        color = 0x66FF00FF
     }
     private val backgroundPaint = Paint().apply { isAntiAlias = false; style = Paint.Style.FILL }
     private val checkerLight = 0xFF2A2A3E.toInt()
