@@ -2,6 +2,7 @@ package com.ralravex.fontforge.ui.preview
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -128,7 +129,7 @@ class PreviewFragment : Fragment() {
         val gridSize = previewViewModel.gridSize.value ?: 16
         val fontScale = previewViewModel.fontScale.value ?: 3
         val effect = previewViewModel.selectedEffect.value ?: TextEffect.NONE
-        val color = previewViewModel.renderColor.value ?: 0xFFFF00FF.toInt()
+        val color = previewViewModel.renderColor.value ?: Color.MAGENTA
 
         // Empty text clears the image without touching the visibility of the empty-state view.
         if (text.isEmpty()) {

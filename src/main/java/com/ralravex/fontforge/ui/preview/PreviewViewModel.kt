@@ -1,6 +1,7 @@
 package com.ralravex.fontforge.ui.preview
 
 import android.app.Application
+import android.graphics.Color
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,11 +35,7 @@ class PreviewViewModel(application: Application) : AndroidViewModel(application)
     private val _gridSize = MutableLiveData(16)
     val gridSize: LiveData<Int> = _gridSize
 
-    /**
-     * The ARGB literal exceeds Int.MAX_VALUE as a Long, so toInt keeps the same 32 bits as a
-     * negative Int.
-     */
-    private val _renderColor = MutableLiveData(0xFFFF00FF.toInt())
+    private val _renderColor = MutableLiveData(Color.MAGENTA)
     val renderColor: LiveData<Int> = _renderColor
 
     private val _fontScale = MutableLiveData(3)
