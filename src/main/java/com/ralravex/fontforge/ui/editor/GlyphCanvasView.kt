@@ -19,7 +19,7 @@ class GlyphCanvasView @JvmOverloads constructor(
     private var gridSize = 16
     private var currentColor = Color.WHITE
     private var showGrid = true
-    private var baselineY = 0.75f
+    private var baselineFraction = 0.75f
 
     // Layout
     private var cellSize = 0f
@@ -68,7 +68,7 @@ class GlyphCanvasView @JvmOverloads constructor(
     fun setErasing(erasing: Boolean) { this.isErasing = erasing }
     fun setShowGrid(show: Boolean) { this.showGrid = show; invalidate() }
     fun isGridVisible() = showGrid
-    fun setBaseline(fraction: Float) { this.baselineY = fraction.coerceIn(0f, 1f); invalidate() }
+    fun setBaseline(fraction: Float) { this.baselineFraction = fraction.coerceIn(0f, 1f); invalidate() }
     fun refresh() = invalidate()
 
     private fun recalculateLayout() {
@@ -154,9 +154,9 @@ class GlyphCanvasView @JvmOverloads constructor(
     }
 
     private fun drawBaseline(canvas: Canvas) {
-        // baselineY is a fraction of the grid height, e.g. 0.75 with 16 cells of 20 pixels puts
-        // the line 240 pixels below offsetY.
-        val y = offsetY + baselineY * gridSize * cellSize
+        // baselineFraction is a fraction of the grid height, e.g. 0.75 with 16 cells of 20 pixels
+        // puts the line 240 pixels below offsetY.
+        val y = offsetY + baselineFraction * gridSize * cellSize
         val totalW = gridSize * cellSize
         canvas.drawLine(offsetX, y, offsetX + totalW, y, baselinePaint)
     }
