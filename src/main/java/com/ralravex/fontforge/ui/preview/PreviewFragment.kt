@@ -160,7 +160,7 @@ class PreviewFragment : Fragment() {
         // Each source cell becomes a fontScale × fontScale block, so a 16-cell grid at scale 3
         // gives 48-pixel glyphs.
         val scaledGlyphSize = gridSize * fontScale
-        val spacing = fontScale // 1 pixel of spacing between chars
+        val spacing = fontScale // one glyph pixel, fontScale screen pixels, between chars
 
         // Calculate total bitmap width
         val totalWidth = text.length * scaledGlyphSize + (text.length - 1).coerceAtLeast(0) * spacing
