@@ -98,11 +98,10 @@ data class Font(
         fun encodeGlyphMap(glyphs: Map<Char, Glyph>, gridSize: Int): String {
             val sb = StringBuilder()
             for ((char, glyph) in glyphs) {
-                val pixels = glyph.pixels
                 if (sb.isNotEmpty()) sb.append(';')
                 sb.append(char.code)
                 sb.append(':')
-                sb.append(serializePixels(pixels))
+                sb.append(serializePixels(glyph.pixels))
                 sb.append(':')
                 sb.append(glyph.width)
             }

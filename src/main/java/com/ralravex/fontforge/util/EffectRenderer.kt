@@ -168,8 +168,7 @@ class EffectRenderer {
         val size = glyph.gridSize
         // Darkening by 0.4 keeps 60% of each channel, so 200 becomes 120, and the alpha stays the
         // same.
-        val outlineColor = darkenColor(color, 0.4f)
-        outlinePaint.color = outlineColor
+        outlinePaint.color = darkenColor(color, 0.4f)
 
         for (y in 0 until size) {
             for (x in 0 until size) {
@@ -289,8 +288,7 @@ class EffectRenderer {
                 if (glyph.getPixel(x, y) != 0) {
                     // Rows repeat a four-step light, dark, light, dark brightness pattern, which
                     // gives horizontal banding.
-                    val band = y % 4
-                    val brightness = when (band) {
+                    val brightness = when (y % 4) {
                         0 -> 1.0f
                         1 -> 0.7f
                         2 -> 0.9f

@@ -53,8 +53,7 @@ class CharMapViewModel(application: Application) : AndroidViewModel(application)
         } else {
             // Matches each single character against the whole query, so a query of two or more
             // characters matches nothing; "a" matches both 'A' and 'a'.
-            val filtered = displayChars.filter { it.toString().contains(query, ignoreCase = true) }
-            _filteredChars.value = filtered
+            _filteredChars.value = displayChars.filter { it.toString().contains(query, ignoreCase = true) }
         }
     }
 

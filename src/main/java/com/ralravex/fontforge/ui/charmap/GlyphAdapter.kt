@@ -27,8 +27,7 @@ class GlyphAdapter(
     }
 
     override fun onBindViewHolder(holder: GlyphViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.bind(item)
+        holder.bind(getItem(position))
     }
 
     inner class GlyphViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
