@@ -18,6 +18,7 @@ import com.ralravex.fontforge.launchApp
 import com.ralravex.fontforge.model.Font
 import com.ralravex.fontforge.painted
 import com.ralravex.fontforge.stroke
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +40,13 @@ class EditorFragmentTest {
     private fun glyph() = viewModel.currentGlyph.value!!
     private fun tint(id: Int) = activity.findViewById<ImageButton>(id).colorFilter
     private fun color(id: Int) = PorterDuffColorFilter(activity.getColor(id), PorterDuff.Mode.SRC_ATOP)
+
+    /** Saves through the save dialog under [name]. */
+    private fun saveAs(name: String) {
+        click(R.id.btnSave)
+        dialog().window!!.decorView.find(EditText::class.java)!!.setText(name)
+        dialog(BUTTON_POSITIVE)
+    }
 
     @Test
     fun dragPaintsTheLineBetweenCellsAndTheEraserClears() {
@@ -143,28 +151,22 @@ class EditorFragmentTest {
         dialog(BUTTON_POSITIVE)
         assertEquals(0, runBlocking { repository.getFontCount() })
 
-        click(R.id.btnSave)
-        dialog().window!!.decorView.find(EditText::class.java)!!.setText("Pix")
-        dialog(BUTTON_POSITIVE)
+        saveAs("Pix")
         val first = await { fonts?.singleOrNull() }
         assertEquals("Pix", first.name)
         assertEquals(16, first.gridSize)
         assertTrue(first.glyphData.startsWith("65:"))
-        assertTrue(java.io.File(first.thumbnailPath!!).exists())
+        assertTrue(File(first.thumbnailPath!!).exists())
         assertEquals("Font saved", await { ShadowToast.getTextOfLatestToast() })
 
-        click(R.id.btnSave)
-        dialog().window!!.decorView.find(EditText::class.java)!!.setText("Pix 2")
-        dialog(BUTTON_POSITIVE)
+        saveAs("Pix 2")
         val second = await { fonts?.singleOrNull()?.takeIf { it.name == "Pix 2" } }
         assertEquals(first.id, second.id)
         assertEquals(first.createdAt, second.createdAt)
 
-        click(R.id.btnSave)
-        dialog().window!!.decorView.find(EditText::class.java)!!.setText("Pix/3")
-        dialog(BUTTON_POSITIVE)
+        saveAs("Pix/3")
         val third = await { fonts?.singleOrNull()?.takeIf { it.name == "Pix/3" } }
-        assertTrue(java.io.File(third.thumbnailPath!!).exists())
+        assertTrue(File(third.thumbnailPath!!).exists())
     }
 
     @Test
